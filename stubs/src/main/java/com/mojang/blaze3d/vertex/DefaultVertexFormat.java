@@ -1,0 +1,9 @@
+// Stand-in for Blaze3D's vertex formats.
+package com.mojang.blaze3d.vertex;
+
+public final class DefaultVertexFormat {
+    public static final VertexFormat f_85815_ = new VertexFormat("position_color");
+
+    private DefaultVertexFormat() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's font.
+package net.minecraft.client.gui;
+
+public class Font {
+    public final int lineHeight = 9;
+}

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's game renderer: the position-colour shader.
+package net.minecraft.client.renderer;
+
+public final class GameRenderer {
+    private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
+
+    private GameRenderer() {
+    }
+
+    public static ShaderInstance m_172811_() {
+        return POSITION_COLOR;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge's listener priorities, called in declaration order.
+package net.minecraftforge.eventbus.api;
+
+public enum EventPriority {
+    HIGHEST, HIGH, NORMAL, LOW, LOWEST
+}

@@ -1,0 +1,14 @@
+// Stand-in for Forge's ModConfig: a spec with its type and file name.
+package net.minecraftforge.fml.config;
+
+import net.minecraftforge.common.ForgeConfigSpec;
+
+public record ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+    public enum Type {
+        COMMON, CLIENT, SERVER
+    }
+
+    public String fileName() {
+        return modId + "-" + type.name().toLowerCase() + ".toml";
+    }
+}
