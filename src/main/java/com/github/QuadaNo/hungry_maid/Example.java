@@ -16,16 +16,20 @@ import com.github.QuadaNo.hungry_maid.compat.tlm.SmartSlabDurabilityHandler;
 import com.github.QuadaNo.hungry_maid.compat.tlm.TlmFixedFeatureHandler;
 import com.github.QuadaNo.hungry_maid.compat.util.CustomPackInstaller;
 import com.github.QuadaNo.hungry_maid.compat.util.DuplicateModelPackHider;
+import com.github.QuadaNo.hungry_maid.config.HungerConfig;
 import com.github.QuadaNo.hungry_maid.hunger.MaidHungerHandler;
 import com.github.QuadaNo.hungry_maid.hunger.MaidHungerTickHandler;
 import com.github.QuadaNo.hungry_maid.registry.ModItems;
+import com.github.QuadaNo.hungry_maid.registry.ModSchedules;
 
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.DistExecutor;
+import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /**
@@ -41,6 +45,8 @@ public class Example {
         // construction, before registry events fire.
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         ModItems.ITEMS.register(modBus);
+        ModSchedules.SCHEDULES.register(modBus);
+        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, HungerConfig.SPEC);
         modBus.addListener(Example::addCreativeTabItems);
 
         MaidFeedingHandler.init();
@@ -65,6 +71,7 @@ public class Example {
             // 仅客户端：把 smart slab 耐久条画在物品图标上，
             // 同时用一个短预测帧补上右键释放扣耐久时的视觉反馈。
             SmartSlabDurabilityClient.init(modBus);
+            modBus.addListener(MaidHungerClient::registerKeyMappings);
             MorebegClientAnimation.init();
             MaidHungerClient.init();
             WoundedCountdownRenderer.init();

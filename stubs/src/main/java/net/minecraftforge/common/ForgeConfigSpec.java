@@ -17,7 +17,7 @@ public final class ForgeConfigSpec {
 
     /** Host: reads the file, writes defaults and comments for what is missing or invalid. */
     public void load(Path file) {
-        try (CommentedFileConfig config = CommentedFileConfig.builder(file).sync().build()) {
+        try (CommentedFileConfig config = CommentedFileConfig.builder(file).sync().preserveInsertionOrder().build()) {
             config.load();
             boolean changed = false;
             for (ConfigValue<?> value : values) {
