@@ -131,6 +131,7 @@ public final class GameHost {
             client.f_91074_ = new LocalPlayer(client.f_91073_);
             client.f_91074_.setId(player.m_19879_());
             client.f_91074_.setUUID(player.m_20148_());
+            player.syncTo(client.f_91074_);
             client.f_91073_.m_7967_(client.f_91074_);
         }
         level.m_7967_(player);
@@ -199,13 +200,13 @@ public final class GameHost {
     }
 
     /** The client's tick: what the server sent of its entities and the player's hands, then the tick. */
-    private void clientTick() {
+    public void clientTick() {
         if (client == null) return;
         client.f_91073_.setGameTime(level.m_46467_());
         for (Entity copy : client.f_91073_.entityList()) {
             Entity original = level.m_6815_(copy.m_19879_());
             if (original == null) client.f_91073_.removeEntity(copy);
-            else if (copy != client.f_91074_) original.syncTo(copy);
+            else original.syncTo(copy);
         }
         for (InteractionHand hand : InteractionHand.values()) {
             ItemStack stack = player.m_21120_(hand);

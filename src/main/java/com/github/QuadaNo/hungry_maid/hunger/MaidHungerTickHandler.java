@@ -1,6 +1,7 @@
 package com.github.QuadaNo.hungry_maid.hunger;
 
 import com.github.QuadaNo.hungry_maid.compat.network.MoreAnimationNetwork;
+import com.github.QuadaNo.hungry_maid.config.HungerConfig;
 import com.github.QuadaNo.hungry_maid.registry.ModItems;
 import com.github.tartaricacid.touhoulittlemaid.api.task.meal.IMaidMeal;
 import com.github.tartaricacid.touhoulittlemaid.api.task.meal.MaidMealType;
@@ -135,12 +136,12 @@ public final class MaidHungerTickHandler {
                         double dist = Math.sqrt(Math.pow(m.m_20185_() - lastX, 2) + Math.pow(m.m_20189_() - lastZ, 2));
                         double total = m.getPersistentData().m_128459_(DISTANCE) + dist;
 
-                        // Each 20 blocks of horizontal travel has a 33% chance to cost 1 hunger.
-                        // Only 20 is taken off per tick, so any remainder carries over.
+                        // Each 20 blocks of horizontal travel has the configured chance to cost the
+                        // configured loss. Only 20 is taken off per tick, so any remainder carries over.
                         if (total >= 20.0D) {
                             total -= 20.0D;
-                            if (m.m_217043_().m_188501_() < 0.33F) {
-                                MaidHungerData.set(m, MaidHungerData.get(m) - 1);
+                            if (m.m_217043_().m_188501_() < HungerConfig.WALK_PROBABILITY.get()) {
+                                MaidHungerData.set(m, MaidHungerData.get(m) - HungerConfig.WALK_LOSS.get());
                             }
                         }
                         m.getPersistentData().m_128347_(DISTANCE, total);
@@ -151,23 +152,26 @@ public final class MaidHungerTickHandler {
 
                 if (m.m_21023_(MobEffects.f_19612_)) {
                     long t = m.getPersistentData().m_128454_("HM_HungerEffectTimer") + 1L;
-                    // While the hunger effect is active, 2 hunger is lost every 20 ticks.
-                    if (t >= 20L) {
+                    // While the hunger effect is active, the configured loss is taken every
+                    // configured interval.
+                    if (t >= HungerConfig.HUNGER_EFFECT_INTERVAL_TICKS.get()) {
                         t = 0L;
-                        MaidHungerData.set(m, MaidHungerData.get(m) - 2);
+                        MaidHungerData.set(m, MaidHungerData.get(m) - HungerConfig.HUNGER_EFFECT_LOSS.get());
                     }
                     m.getPersistentData().m_128356_("HM_HungerEffectTimer", t);
                 } else {
                     m.getPersistentData().m_128356_("HM_HungerEffectTimer", 0L);
                 }
 
-                // At zero hunger, 2 generic damage is dealt every 40 ticks, unless the maid has
-                // the "cure" tag.
+                // At zero hunger, the configured starvation damage is dealt every configured
+                // interval, unless the maid has the "cure" tag; a damage of 0 disables it.
                 if (MaidHungerData.get(m) == 0 && !m.m_19880_().contains("cure")) {
                     long st = m.getPersistentData().m_128454_(STARVATION_TIMER) + 1L;
-                    if (st >= 40L) {
+                    if (st >= HungerConfig.STARVATION_INTERVAL_TICKS.get()) {
                         st = 0L;
-                        m.m_6469_(level.m_269111_().m_269064_(), 2.0F);
+                        if (HungerConfig.STARVATION_DAMAGE.get() > 0.0D) {
+                            m.m_6469_(level.m_269111_().m_269064_(), HungerConfig.STARVATION_DAMAGE.get().floatValue());
+                        }
                     }
                     m.getPersistentData().m_128356_(STARVATION_TIMER, st);
                 } else {
@@ -179,18 +183,18 @@ public final class MaidHungerTickHandler {
 
     private static void tickWorkHunger(EntityMaid m) {
         boolean working = m.getTask() != null && !TaskIdle.UID.equals(m.getTask().getUid());
-        // Work drains hunger only above 30. Every 600 ticks on a non-idle task there is a 60%
-        // chance to lose 1.
-        if (!working || MaidHungerData.get(m) <= 30) {
+        // Work drains hunger only above the configured minimum. Every configured interval on a
+        // non-idle task there is the configured chance to lose the configured amount.
+        if (!working || MaidHungerData.get(m) <= HungerConfig.WORK_MIN_HUNGER.get()) {
             m.getPersistentData().m_128356_(WORK_TIMER, 0L);
             return;
         }
 
         long workTimer = m.getPersistentData().m_128454_(WORK_TIMER) + 1L;
-        if (workTimer >= 600L) {
+        if (workTimer >= HungerConfig.WORK_INTERVAL_TICKS.get()) {
             workTimer = 0L;
-            if (m.m_217043_().m_188501_() < 0.6F) {
-                MaidHungerData.set(m, MaidHungerData.get(m) - 1);
+            if (m.m_217043_().m_188501_() < HungerConfig.WORK_PROBABILITY.get()) {
+                MaidHungerData.set(m, MaidHungerData.get(m) - HungerConfig.WORK_LOSS.get());
             }
         }
         m.getPersistentData().m_128356_(WORK_TIMER, workTimer);
@@ -330,9 +334,12 @@ public final class MaidHungerTickHandler {
 
     private static void damage(LivingDamageEvent e) {
         if (!(e.getEntity() instanceof EntityMaid m) || !valid(m)) return;
-        // Hits above 1 damage cost 1 or 2 hunger, with equal odds.
-        if (e.getAmount() > 1.0F) {
-            int loss = m.m_217043_().m_188499_() ? 1 : 2;
+        // Hits above the configured damage have the configured chance to cost a loss drawn
+        // evenly from the configured bounds, both included; reversed bounds are swapped.
+        if (e.getAmount() > HungerConfig.HIT_MIN_DAMAGE.get() && m.m_217043_().m_188501_() < HungerConfig.HIT_PROBABILITY.get()) {
+            int min = Math.min(HungerConfig.HIT_LOSS_MIN.get(), HungerConfig.HIT_LOSS_MAX.get());
+            int max = Math.max(HungerConfig.HIT_LOSS_MIN.get(), HungerConfig.HIT_LOSS_MAX.get());
+            int loss = min + m.m_217043_().m_188503_(max - min + 1);
             MaidHungerData.set(m, MaidHungerData.get(m) - loss);
         }
     }
