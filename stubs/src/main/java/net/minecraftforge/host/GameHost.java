@@ -79,17 +79,17 @@ public final class GameHost {
     public final ServerPlayer player;
     private final Map<InteractionHand, String> syncedHands = new HashMap<>();
 
-    private GameHost(Path gameDir, Dist dist) throws Exception {
+    private GameHost(Path gameDir) throws Exception {
         FMLPaths.setGameDir(gameDir);
         Files.createDirectories(gameDir);
-        FMLEnvironment.dist = dist;
+        FMLEnvironment.dist = Dist.CLIENT;
         MinecraftForge.EVENT_BUS.clear();
         ForgeRegistries.ALL.forEach(IForgeRegistry::clear);
         ModLoadingContext.get().getConfigs().clear();
         RegisterItemDecorationsEvent.DECORATORS.clear();
         AnimationManager.getInstance().getStates().clear();
         MaidModels.reset();
-        client = dist == Dist.CLIENT ? new Minecraft() : null;
+        client = new Minecraft();
         Minecraft.setInstance(client);
 
         Map<String, IEventBus> modBuses = new LinkedHashMap<>();
@@ -112,11 +112,9 @@ public final class GameHost {
             modBuses.values().forEach(bus -> bus.post(event));
             creativeTabs.put(tab, event.getEntries());
         }
-        if (client != null) {
-            for (IEventBus modBus : modBuses.values()) {
-                modBus.post(new RegisterKeyMappingsEvent(client.keyMappings));
-                modBus.post(new RegisterItemDecorationsEvent());
-            }
+        for (IEventBus modBus : modBuses.values()) {
+            modBus.post(new RegisterKeyMappingsEvent(client.keyMappings));
+            modBus.post(new RegisterItemDecorationsEvent());
         }
         for (SimpleChannel channel : NetworkRegistry.CHANNELS) {
             if (!channel.acceptsOwnVersion()) throw new IllegalStateException("Channel " + channel.getName() + " refuses its own version");
@@ -125,26 +123,20 @@ public final class GameHost {
         for (int x = -16; x <= 16; x++) {
             for (int z = -16; z <= 16; z++) level.m_46597_(new BlockPos(x, 63, z), Blocks.STONE.m_49966_(), 3);
         }
-        player = new ServerPlayer(level, client != null);
+        player = new ServerPlayer(level, true);
         player.m_6034_(0.5D, 64.0D, 0.5D);
-        if (client != null) {
-            client.f_91074_ = new LocalPlayer(client.f_91073_);
-            client.f_91074_.setId(player.m_19879_());
-            client.f_91074_.setUUID(player.m_20148_());
-            player.syncTo(client.f_91074_);
-            client.f_91073_.m_7967_(client.f_91074_);
-        }
+        client.f_91074_ = new LocalPlayer(client.f_91073_);
+        client.f_91074_.setId(player.m_19879_());
+        client.f_91074_.setUUID(player.m_20148_());
+        player.syncTo(client.f_91074_);
+        client.f_91073_.m_7967_(client.f_91074_);
         level.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
     /** Starts an integrated game (server and client in one process) in the game folder. */
     public static GameHost start(Path gameDir) throws Exception {
-        return new GameHost(gameDir, Dist.CLIENT);
-    }
-
-    public static GameHost startDedicated(Path gameDir) throws Exception {
-        return new GameHost(gameDir, Dist.DEDICATED_SERVER);
+        return new GameHost(gameDir);
     }
 
     /** Every class annotated @Mod in a class path root that has META-INF/mods.toml, by mod id. */
@@ -187,7 +179,7 @@ public final class GameHost {
     /** The client's copy of a server entity, or null. */
     @SuppressWarnings("unchecked")
     public <T extends Entity> T clientCopy(T serverEntity) {
-        return client == null ? null : (T) client.f_91073_.m_6815_(serverEntity.m_19879_());
+        return (T) client.f_91073_.m_6815_(serverEntity.m_19879_());
     }
 
     public void tick() {
@@ -201,7 +193,6 @@ public final class GameHost {
 
     /** The client's tick: what the server sent of its entities and the player's hands, then the tick. */
     public void clientTick() {
-        if (client == null) return;
         client.f_91073_.setGameTime(level.m_46467_());
         for (Entity copy : client.f_91073_.entityList()) {
             Entity original = level.m_6815_(copy.m_19879_());
@@ -233,7 +224,7 @@ public final class GameHost {
 
     /** A right-click with the main hand on a block: the client's event first, then the server's. */
     public void rightClickBlock(BlockPos pos) {
-        if (client == null || client.f_91074_.useItemOn(pos, InteractionHand.MAIN_HAND)) {
+        if (client.f_91074_.useItemOn(pos, InteractionHand.MAIN_HAND)) {
             player.useItemOn(pos, InteractionHand.MAIN_HAND);
         }
     }

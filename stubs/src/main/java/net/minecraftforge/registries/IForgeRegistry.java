@@ -26,10 +26,6 @@ public class IForgeRegistry<V> {
         return values.get(id);
     }
 
-    public boolean containsKey(ResourceLocation id) {
-        return values.containsKey(id);
-    }
-
     public void clear() {
         values.clear();
     }

@@ -59,10 +59,6 @@ public abstract class LivingEntity extends Entity {
         dead = true;
     }
 
-    public boolean isDeadOrDying() {
-        return dead || health <= 0.0F;
-    }
-
     @Override
     public boolean m_6084_() {
         return super.m_6084_() && health > 0.0F;

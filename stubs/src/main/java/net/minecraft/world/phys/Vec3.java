@@ -13,10 +13,6 @@ public class Vec3 {
         f_82481_ = z;
     }
 
-    public Vec3 add(double x, double y, double z) {
-        return new Vec3(f_82479_ + x, f_82480_ + y, f_82481_ + z);
-    }
-
     @Override
     public String toString() {
         return "(" + f_82479_ + ", " + f_82480_ + ", " + f_82481_ + ")";

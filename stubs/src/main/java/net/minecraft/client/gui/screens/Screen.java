@@ -16,10 +16,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     public void init(Minecraft minecraft, int width, int height) {
         f_96547_ = minecraft.font;
         f_96543_ = width;
