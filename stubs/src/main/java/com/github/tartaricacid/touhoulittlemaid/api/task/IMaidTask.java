@@ -1,6 +1,7 @@
-// Stand-in for Touhou Little Maid's maid task.
+// Stand-in for Touhou Little Maid's maid task; no brain is run here, so a task adds no behaviours.
 package com.github.tartaricacid.touhoulittlemaid.api.task;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
@@ -12,5 +13,7 @@ import net.minecraft.world.entity.ai.behavior.BehaviorControl;
 public interface IMaidTask {
     ResourceLocation getUid();
 
-    List<Pair<Integer, BehaviorControl<? super EntityMaid>>> createBrainTasks(EntityMaid maid);
+    default List<Pair<Integer, BehaviorControl<? super EntityMaid>>> createBrainTasks(EntityMaid maid) {
+        return new ArrayList<>();
+    }
 }
