@@ -60,11 +60,11 @@ public class CompoundTag {
         values.put(key, (byte) (value ? 1 : 0));
     }
 
-    public String getString(String key) {
+    public String m_128461_(String key) {
         return values.get(key) instanceof String s ? s : "";
     }
 
-    public void putString(String key, String value) {
+    public void m_128359_(String key, String value) {
         values.put(key, value);
     }
 

@@ -58,6 +58,7 @@ public final class MorebegServerHandler {
     private static final String CURE_TIMER_KEY = "moreanimation_cure_timer";
     private static final String CURE_PENDING_KEY = "moreanimation_cure_pending";
     private static final String WOUNDED_LOCKED_YAW_KEY = "HungryMaid_WoundedLockedYaw";
+    private static final String WOUNDED_SCHEDULE_KEY = "HungryMaid_WoundedSchedule";
 
     public static void init() {
         MinecraftForge.EVENT_BUS.addListener(MorebegServerHandler::onLevelTick);
@@ -154,8 +155,12 @@ public final class MorebegServerHandler {
             return;
         }
 
-        // This hit is not cancelled, but health is reset to the maximum beforehand.
+        // Health is reset to the maximum beforehand; the hit goes through unless it would kill her
+        // at full health, so she stays wounded.
         if (maid.m_19880_().contains("cure")) {
+            if (event.getAmount() >= maid.m_21233_()) {
+                event.setCanceled(true);
+            }
             maid.m_20137_("cure");
             maid.getPersistentData().m_128473_(CURE_TIMER_KEY);
             maid.getPersistentData().m_128473_("CureRemaining");
@@ -276,7 +281,7 @@ public final class MorebegServerHandler {
                         // while the maid still carries it.
                         applyFiveMinuteWeakness(maid);
                         maid.getPersistentData().m_128473_(CURE_TIMER_KEY);
-                        maid.setSchedule(MaidSchedule.DAY);
+                        restoreSchedule(maid);
                         cure = false;
                     } else if (serverLevel.m_46467_() % 40L == 0L) {
                         serverLevel.m_8767_(
@@ -380,6 +385,11 @@ public final class MorebegServerHandler {
                 maid.f_20886_ = lockedYaw;
                 maid.f_20884_ = lockedYaw;
 
+                // The owner's schedule is saved only once, like the sound frequency below, so the
+                // forced night schedule never overwrites it; restoreSchedule puts it back.
+                if (!maid.getPersistentData().m_128441_(WOUNDED_SCHEDULE_KEY)) {
+                    maid.getPersistentData().m_128359_(WOUNDED_SCHEDULE_KEY, maid.getSchedule().name());
+                }
                 maid.setSchedule(MaidSchedule.NIGHT);
 
                 // The original sound frequency is saved only once, so repeated ticks do not
@@ -432,6 +442,16 @@ public final class MorebegServerHandler {
     public static void applyFiveMinuteWeakness(EntityMaid maid) {
         if (maid.m_19880_().contains("cure")) return;
         maid.m_7292_(new MobEffectInstance(MobEffects.f_19613_, 6000, 0));
+    }
+
+    /**
+     * Gives a maid back the schedule saved when she was wounded, or the day schedule when none was
+     * saved.
+     */
+    public static void restoreSchedule(EntityMaid maid) {
+        String saved = maid.getPersistentData().m_128461_(WOUNDED_SCHEDULE_KEY);
+        maid.setSchedule(saved.isEmpty() ? MaidSchedule.DAY : MaidSchedule.valueOf(saved));
+        maid.getPersistentData().m_128473_(WOUNDED_SCHEDULE_KEY);
     }
 
     private static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {

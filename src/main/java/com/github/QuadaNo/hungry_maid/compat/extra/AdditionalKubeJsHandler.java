@@ -2,7 +2,6 @@ package com.github.QuadaNo.hungry_maid.compat.extra;
 
 import com.github.QuadaNo.hungry_maid.compat.animation.MorebegServerHandler;
 import com.github.QuadaNo.hungry_maid.wounded.WoundedDeathTimer;
-import com.github.tartaricacid.touhoulittlemaid.entity.ai.brain.MaidSchedule;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 
 import net.minecraft.world.InteractionHand;
@@ -46,7 +45,7 @@ public final class AdditionalKubeJsHandler {
         if (maid.m_19880_().contains("wounded")) {
             maid.m_20137_("wounded");
             WoundedDeathTimer.clear(maid);
-            maid.setSchedule(MaidSchedule.DAY);
+            MorebegServerHandler.restoreSchedule(maid);
             // The weakness is applied only when the maid has no "cure" tag.
             if (!maid.m_19880_().contains("cure")) {
                 MorebegServerHandler.applyFiveMinuteWeakness(maid);

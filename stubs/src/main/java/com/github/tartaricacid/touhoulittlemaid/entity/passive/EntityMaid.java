@@ -143,13 +143,13 @@ public class EntityMaid extends TamableAnimal implements IMaid {
 
     /** What the smart slab keeps of a captured maid. */
     public void save(CompoundTag tag) {
-        tag.putString("UUID", m_20148_().toString());
-        tag.putString("Owner", m_21805_() == null ? "" : m_21805_().toString());
+        tag.m_128359_("UUID", m_20148_().toString());
+        tag.m_128359_("Owner", m_21805_() == null ? "" : m_21805_().toString());
         tag.m_128379_("Tame", m_21824_());
         tag.m_128379_("NoAI", m_21525_());
         tag.m_128350_("Health", m_21223_());
-        tag.putString("ModelId", modelId);
-        tag.putString("Schedule", schedule.name());
+        tag.m_128359_("ModelId", modelId);
+        tag.m_128359_("Schedule", schedule.name());
         tag.m_128405_("Favorability", favorabilityManager.getFavorability());
         tag.put("ForgeData", getPersistentData().copy());
         CompoundTag tags = new CompoundTag();
@@ -158,13 +158,13 @@ public class EntityMaid extends TamableAnimal implements IMaid {
     }
 
     public void load(CompoundTag tag) {
-        setUUID(UUID.fromString(tag.getString("UUID")));
-        m_21816_(tag.getString("Owner").isEmpty() ? null : UUID.fromString(tag.getString("Owner")));
+        setUUID(UUID.fromString(tag.m_128461_("UUID")));
+        m_21816_(tag.m_128461_("Owner").isEmpty() ? null : UUID.fromString(tag.m_128461_("Owner")));
         m_7105_(tag.m_128471_("Tame"));
         m_21557_(tag.m_128471_("NoAI"));
         m_21153_(tag.m_128457_("Health"));
-        modelId = tag.getString("ModelId");
-        schedule = MaidSchedule.valueOf(tag.getString("Schedule"));
+        modelId = tag.m_128461_("ModelId");
+        schedule = MaidSchedule.valueOf(tag.m_128461_("Schedule"));
         favorabilityManager.add(tag.m_128451_("Favorability"));
         setPersistentData(tag.getCompound("ForgeData").copy());
         m_19880_().addAll(tag.getCompound("Tags").getAllKeys());
