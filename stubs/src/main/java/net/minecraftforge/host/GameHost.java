@@ -3,7 +3,6 @@
 // player actions. Run as a program it plays a player and a tamed maid for some seconds.
 package net.minecraftforge.host;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URI;

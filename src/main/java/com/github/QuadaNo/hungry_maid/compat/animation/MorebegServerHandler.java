@@ -26,8 +26,6 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.ai.memory.MemoryModuleType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BedPart;
@@ -193,7 +191,7 @@ public final class MorebegServerHandler {
     private static void spawnWoundedParticles(EntityMaid maid) {
         if (!(maid.m_9236_() instanceof ServerLevel level)) return;
         level.m_8767_(
-                new BlockParticleOption(ParticleTypes.f_123794_, net.minecraft.world.level.block.Blocks.f_50330_.m_49966_()),
+                new BlockParticleOption(ParticleTypes.f_123794_, Blocks.f_50330_.m_49966_()),
                 maid.m_20185_(),
                 maid.m_20186_() + maid.m_20206_() * 0.55D,
                 maid.m_20189_(),
@@ -209,7 +207,7 @@ public final class MorebegServerHandler {
         if (event.phase != TickEvent.Phase.END) return;
         if (!(event.level instanceof ServerLevel serverLevel)) return;
 
-        for (net.minecraft.world.entity.Entity entity : serverLevel.m_8583_()) {
+        for (Entity entity : serverLevel.m_8583_()) {
             if (!(entity instanceof EntityMaid maid) || !maid.m_6084_()) continue;
             boolean wounded = maid.m_19880_().contains("wounded");
             boolean cure = maid.m_19880_().contains("cure");
@@ -410,7 +408,7 @@ public final class MorebegServerHandler {
                 // 0.6, and vertical speed is scaled by 0.98 minus 0.08.
                 Vec3 nv = new Vec3(v.f_82479_ * 0.6D, v.f_82480_ * 0.98D - 0.08D, v.f_82481_ * 0.6D);
                 maid.m_20256_(nv);
-                maid.m_6478_(net.minecraft.world.entity.MoverType.SELF, nv);
+                maid.m_6478_(MoverType.SELF, nv);
             } else {
                 maid.getPersistentData().m_128473_(WOUNDED_LOCKED_YAW_KEY);
                 if (maid.getPersistentData().m_128471_(SOUND_FREQ_SAVED_KEY)) {
