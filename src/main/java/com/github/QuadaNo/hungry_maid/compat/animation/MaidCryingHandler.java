@@ -13,7 +13,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingKnockBackEvent;
@@ -89,7 +88,7 @@ public final class MaidCryingHandler {
         double spawnX = maid.m_20185_() + dx * 0.7;
         double spawnY = maid.m_20186_() + maid.m_20206_() * 0.5;
         double spawnZ = maid.m_20189_() + dz * 0.7;
-        ItemEntity swill = new ItemEntity(level, spawnX, spawnY, spawnZ, new ItemStack((ItemLike) ModItems.SWILL.get()));
+        ItemEntity swill = new ItemEntity(level, spawnX, spawnY, spawnZ, new ItemStack(ModItems.SWILL.get()));
         // A 20-tick pickup delay stops the item from being collected the instant it appears.
         swill.m_32010_(20);
         double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);

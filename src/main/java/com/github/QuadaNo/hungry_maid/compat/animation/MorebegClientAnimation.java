@@ -23,7 +23,7 @@ public final class MorebegClientAnimation {
                 ILoopType.EDefaultLoopTypes.LOOP,
                 0,
                 (maid, animationEvent) -> {
-                    EntityMaid entity = (EntityMaid) (Object) maid.asEntity();
+                    EntityMaid entity = (EntityMaid) maid.asEntity();
                     // The luca model uses the two death animations instead of the looping beg
                     // animation.
                     if (LUCA_MODEL_ID.equals(entity.getModelId())) {
@@ -37,7 +37,7 @@ public final class MorebegClientAnimation {
                 ILoopType.EDefaultLoopTypes.PLAY_ONCE,
                 0,
                 (maid, animationEvent) -> {
-                    EntityMaid entity = (EntityMaid) (Object) maid.asEntity();
+                    EntityMaid entity = (EntityMaid) maid.asEntity();
                     if (!LUCA_MODEL_ID.equals(entity.getModelId())) {
                         return false;
                     }
@@ -57,7 +57,7 @@ public final class MorebegClientAnimation {
                 ILoopType.EDefaultLoopTypes.LOOP,
                 0,
                 (maid, animationEvent) -> {
-                    EntityMaid entity = (EntityMaid) (Object) maid.asEntity();
+                    EntityMaid entity = (EntityMaid) maid.asEntity();
                     if (!LUCA_MODEL_ID.equals(entity.getModelId())) {
                         return false;
                     }

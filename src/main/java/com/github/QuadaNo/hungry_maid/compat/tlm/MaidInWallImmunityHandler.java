@@ -25,9 +25,7 @@ public final class MaidInWallImmunityHandler {
             return;
         }
 
-        var source = event.getSource();
-
-        if (source.m_276093_(DamageTypes.f_268612_)) {
+        if (event.getSource().m_276093_(DamageTypes.f_268612_)) {
             event.setCanceled(true);
         }
     }
