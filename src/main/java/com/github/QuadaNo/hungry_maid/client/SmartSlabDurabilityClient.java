@@ -46,12 +46,12 @@ public final class SmartSlabDurabilityClient {
             return false;
         }
         int remainingUses = SmartSlabDurabilityHandler.remainingUses(stack);
-        if (remainingUses >= 10) {
+        if (remainingUses >= SmartSlabDurabilityHandler.MAX_USES) {
             return false;
         }
 
         // 渲染大方块耐久条，随着剩余次数减少逐渐从绿色(120)过渡到红色(0)
-        float ratio = remainingUses / 10.0F;
+        float ratio = remainingUses / (float) SmartSlabDurabilityHandler.MAX_USES;
         // At least 1 pixel so an almost empty slab still shows; e.g. 3 uses gives round(13*0.3)=4.
         int length = Math.max(1, Math.round(BAR_WIDTH * ratio));
         // Hue ratio/3 runs from 0 (red) at no uses toward green as uses rise, e.g. 9 uses gives

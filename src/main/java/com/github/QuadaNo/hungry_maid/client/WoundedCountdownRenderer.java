@@ -1,5 +1,6 @@
 package com.github.QuadaNo.hungry_maid.client;
 
+import com.github.QuadaNo.hungry_maid.wounded.WoundedDeathTimer;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -35,7 +36,7 @@ public final class WoundedCountdownRenderer {
             return;
         }
         CompoundTag persistentData = maid.getPersistentData();
-        if (!persistentData.m_128441_("HungryMaid_WoundedDeathClientRemaining")) {
+        if (!persistentData.m_128441_(WoundedDeathTimer.CLIENT_REMAINING_TICKS)) {
             return;
         }
 
@@ -46,12 +47,12 @@ public final class WoundedCountdownRenderer {
 
         // The synced value counts down locally by ticks elapsed since sync, never below 0;
         // clamping guards a clock behind the sync time.
-        int syncedRemaining = persistentData.m_128451_("HungryMaid_WoundedDeathClientRemaining");
-        long syncTime = persistentData.m_128454_("HungryMaid_WoundedDeathClientSyncTime");
+        int syncedRemaining = persistentData.m_128451_(WoundedDeathTimer.CLIENT_REMAINING_TICKS);
+        long syncTime = persistentData.m_128454_(WoundedDeathTimer.CLIENT_SYNC_GAME_TIME);
         long elapsed = Math.max(0L, minecraft.f_91073_.m_46467_() - syncTime);
         int remaining = Math.max(0, syncedRemaining - (int) Math.min(elapsed, Integer.MAX_VALUE));
         // The bar is full at 6000 remaining ticks, e.g. 3000 left gives half width.
-        float ratio = Math.max(0.0F, Math.min(1.0F, remaining / 6000.0F));
+        float ratio = Math.max(0.0F, Math.min(1.0F, remaining / (float) WoundedDeathTimer.TOTAL_TICKS));
 
         PoseStack poseStack = event.getPoseStack();
         poseStack.m_85836_();

@@ -1,5 +1,7 @@
 package com.github.QuadaNo.hungry_maid.hunger;
 
+import com.github.QuadaNo.hungry_maid.compat.animation.CakeCelebrationHandler;
+import com.github.QuadaNo.hungry_maid.compat.animation.MaidCryingHandler;
 import com.github.QuadaNo.hungry_maid.compat.network.MoreAnimationNetwork;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 
@@ -31,13 +33,13 @@ public class MaidHungerHandler {
 
             // Crying is stored as an absolute game time, so the remaining ticks are the deadline
             // minus now, capped to fit an int.
-            long remaining = maid.getPersistentData().m_128454_("HungryMaid_CryingUntil") - maid.m_9236_().m_46467_();
+            long remaining = maid.getPersistentData().m_128454_(MaidCryingHandler.CRYING_UNTIL_SERVER) - maid.m_9236_().m_46467_();
             if (remaining > 0) {
                 MoreAnimationNetwork.syncCryingToPlayer(maid.m_19879_(), (int) Math.min(remaining, Integer.MAX_VALUE), player);
             }
 
-            long celebrationRemaining = maid.getPersistentData().m_128454_("HungryMaid_CakeCelebrationUntil") - maid.m_9236_().m_46467_();
-            int celebrationType = maid.getPersistentData().m_128451_("HungryMaid_CakeCelebrationType");
+            long celebrationRemaining = maid.getPersistentData().m_128454_(CakeCelebrationHandler.UNTIL_SERVER) - maid.m_9236_().m_46467_();
+            int celebrationType = maid.getPersistentData().m_128451_(CakeCelebrationHandler.TYPE_SERVER);
             // Type 0 means no celebration, so nothing is sent even if a deadline is left over.
             if (celebrationType != 0 && celebrationRemaining > 0) {
                 MoreAnimationNetwork.syncCakeCelebrationToPlayer(maid.m_19879_(), celebrationType, (int) Math.min(celebrationRemaining, Integer.MAX_VALUE), player);

@@ -1,5 +1,6 @@
 package com.github.QuadaNo.hungry_maid.mixin;
 
+import com.github.QuadaNo.hungry_maid.registry.ModSchedules;
 import com.github.tartaricacid.touhoulittlemaid.entity.ai.brain.MaidSchedule;
 
 import java.util.Arrays;
@@ -28,7 +29,7 @@ public abstract class MaidScheduleHiddenModeMixin {
         // New constant takes the next ordinal, e.g. 3 existing constants give ordinal 3 and an
         // array of length 4.
         int ordinal = $VALUES.length;
-        MaidSchedule hidden = MaidScheduleConstructorInvoker.hungry_maid$newMode("HUNGRY_MAID_WOUNDED_REST", ordinal);
+        MaidSchedule hidden = MaidScheduleConstructorInvoker.hungry_maid$newMode(ModSchedules.HIDDEN_NAME, ordinal);
         // $VALUES is replaced rather than grown in place; @Mutable lets the final field be
         // reassigned so values() includes the new mode.
         $VALUES = Arrays.copyOf($VALUES, ordinal + 1);

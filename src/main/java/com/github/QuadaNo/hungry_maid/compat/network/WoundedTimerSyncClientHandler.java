@@ -1,5 +1,6 @@
 package com.github.QuadaNo.hungry_maid.compat.network;
 
+import com.github.QuadaNo.hungry_maid.wounded.WoundedDeathTimer;
 import com.github.tartaricacid.touhoulittlemaid.entity.passive.EntityMaid;
 
 import net.minecraft.client.Minecraft;
@@ -21,14 +22,14 @@ public final class WoundedTimerSyncClientHandler {
         if (entity instanceof EntityMaid maid) {
             // A negative value means the timer was cleared on the server
             if (packet.remainingTicks() < 0) {
-                maid.getPersistentData().m_128473_("HungryMaid_WoundedDeathClientRemaining");
-                maid.getPersistentData().m_128473_("HungryMaid_WoundedDeathClientSyncTime");
+                maid.getPersistentData().m_128473_(WoundedDeathTimer.CLIENT_REMAINING_TICKS);
+                maid.getPersistentData().m_128473_(WoundedDeathTimer.CLIENT_SYNC_GAME_TIME);
                 return;
             }
-            maid.getPersistentData().m_128405_("HungryMaid_WoundedDeathClientRemaining", packet.remainingTicks());
+            maid.getPersistentData().m_128405_(WoundedDeathTimer.CLIENT_REMAINING_TICKS, packet.remainingTicks());
             // Stores the game time of arrival with the value, so the client can count down from it
             // between syncs.
-            maid.getPersistentData().m_128356_("HungryMaid_WoundedDeathClientSyncTime", mc.f_91073_.m_46467_());
+            maid.getPersistentData().m_128356_(WoundedDeathTimer.CLIENT_SYNC_GAME_TIME, mc.f_91073_.m_46467_());
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.github.QuadaNo.hungry_maid.mixin.client;
 
+import com.github.QuadaNo.hungry_maid.compat.animation.CakeCelebrationHandler;
+import com.github.QuadaNo.hungry_maid.compat.network.CakeCelebrationSyncClientHandler;
+import com.github.QuadaNo.hungry_maid.compat.network.CryingSyncClientHandler;
 import com.github.tartaricacid.touhoulittlemaid.api.entity.IMaid;
 import com.github.tartaricacid.touhoulittlemaid.client.animation.gecko.AnimationManager;
 import com.github.tartaricacid.touhoulittlemaid.client.entity.GeckoMaidEntity;
@@ -35,11 +38,11 @@ public abstract class CakeCelebrationAnimationMixin {
             return;
         }
 
-        int type = maid.getPersistentData().m_128451_("hungry_maid_cake_celebration_type");
+        int type = maid.getPersistentData().m_128451_(CakeCelebrationSyncClientHandler.TYPE_CLIENT);
         // A type of 0 means no celebration; the deadline is compared with the entity's tick count,
         // so the celebration ends once tickCount reaches it.
-        boolean celebrating = type != 0 && maid.f_19797_ < maid.getPersistentData().m_128451_("hungry_maid_cake_celebration_until_tick");
-        boolean crying = maid.f_19797_ < maid.getPersistentData().m_128451_("hungry_maid_crying_until_tick");
+        boolean celebrating = type != 0 && maid.f_19797_ < maid.getPersistentData().m_128451_(CakeCelebrationSyncClientHandler.UNTIL_TICK_CLIENT);
+        boolean crying = maid.f_19797_ < maid.getPersistentData().m_128451_(CryingSyncClientHandler.CRYING_UNTIL_TICK);
         boolean woundedMasked = maid.getPersistentData().m_128471_(WOUNDED_SYNC_KEY)
                 || maid.m_19880_().contains("wounded") || maid.m_19880_().contains("cure");
         // Crying, sleeping or a wounded or cure state all take priority, and the regular main
@@ -48,8 +51,8 @@ public abstract class CakeCelebrationAnimationMixin {
             return;
         }
 
-        // Type 1 picks extra6 and any other non-zero type picks extra15.
-        String animationName = type == 1 ? "extra6" : "extra15";
+        // GOHEI_SHAKE picks extra6 and any other non-zero type picks extra15.
+        String animationName = type == CakeCelebrationHandler.GOHEI_SHAKE ? "extra6" : "extra15";
         ResourceLocation animationFileLocation = event.getAnimatableEntity().getAnimationFileLocation();
         if (animationFileLocation == null) {
             return;

@@ -1,5 +1,6 @@
 package com.github.QuadaNo.hungry_maid.mixin.client;
 
+import com.github.QuadaNo.hungry_maid.compat.network.WoundedSyncClientHandler;
 import com.github.tartaricacid.touhoulittlemaid.api.entity.IMaid;
 import com.github.tartaricacid.touhoulittlemaid.client.animation.gecko.AnimationManager;
 import com.github.tartaricacid.touhoulittlemaid.client.entity.GeckoMaidEntity;
@@ -37,7 +38,7 @@ public abstract class CureSleepAnimationMixin {
         if (!"winefoxx:winefox_x".equals(maid.getModelId())) {
             return;
         }
-        if (!maid.m_5803_() || !maid.getPersistentData().m_128471_("moreanimation_cure_synced")) {
+        if (!maid.m_5803_() || !maid.getPersistentData().m_128471_(WoundedSyncClientHandler.CURE_SYNC_KEY)) {
             return;
         }
 

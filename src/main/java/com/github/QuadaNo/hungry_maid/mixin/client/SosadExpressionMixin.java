@@ -1,5 +1,7 @@
 package com.github.QuadaNo.hungry_maid.mixin.client;
 
+import com.github.QuadaNo.hungry_maid.compat.network.CryingSyncClientHandler;
+import com.github.QuadaNo.hungry_maid.compat.network.SosadSyncClientHandler;
 import com.github.tartaricacid.touhoulittlemaid.api.entity.IMaid;
 import com.github.tartaricacid.touhoulittlemaid.client.animation.gecko.AnimationManager;
 import com.github.tartaricacid.touhoulittlemaid.client.entity.GeckoMaidEntity;
@@ -36,8 +38,8 @@ public abstract class SosadExpressionMixin {
         }
         // Crying lasts while the entity's tick count is below the stored deadline; an absent key
         // reads as 0 and is never active.
-        boolean crying = maid.f_19797_ < maid.getPersistentData().m_128451_("hungry_maid_crying_until_tick");
-        boolean sosad = maid.getPersistentData().m_128471_("hungry_maid_sosad_synced");
+        boolean crying = maid.f_19797_ < maid.getPersistentData().m_128451_(CryingSyncClientHandler.CRYING_UNTIL_TICK);
+        boolean sosad = maid.getPersistentData().m_128471_(SosadSyncClientHandler.SOSAD_SYNC_KEY);
 
         if (!crying && !sosad) {
             return;
