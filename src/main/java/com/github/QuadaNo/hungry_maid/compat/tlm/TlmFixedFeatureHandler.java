@@ -21,7 +21,7 @@ import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
  */
 public final class TlmFixedFeatureHandler {
     private static final double BEG_DISTANCE = 6.0D;
-    private static final double CLOSED_DISTANCE = 2.0D;
+    private static final double CLOSE_DISTANCE = 2.0D;
 
     private TlmFixedFeatureHandler() {
     }
@@ -60,8 +60,8 @@ public final class TlmFixedFeatureHandler {
      * The stored key holds the game time when hearts stop; zero or missing means none.
      */
     private static void updateCakeHearts(ServerLevel level, EntityMaid maid) {
-        String hungry_maidCakeHeartsUntilKey = "hungry_maid_cake_hearts_until";
-        long until = maid.getPersistentData().m_128454_(hungry_maidCakeHeartsUntilKey);
+        String cakeHeartsUntilKey = "hungry_maid_cake_hearts_until";
+        long until = maid.getPersistentData().m_128454_(cakeHeartsUntilKey);
         if (until <= 0L) {
             return;
         }
@@ -69,7 +69,7 @@ public final class TlmFixedFeatureHandler {
         long now = level.m_46467_();
         // The key is cleared on expiry or death so the check ends.
         if (now >= until || !maid.m_6084_()) {
-            maid.getPersistentData().m_128473_(hungry_maidCakeHeartsUntilKey);
+            maid.getPersistentData().m_128473_(cakeHeartsUntilKey);
             return;
         }
 
@@ -150,7 +150,7 @@ public final class TlmFixedFeatureHandler {
 
         // Past 2 blocks she walks toward the player at speed 0.6, stopping 2 away; closer, she
         // only looks at them.
-        if (!maid.m_19950_(nearestPlayer, CLOSED_DISTANCE)) {
+        if (!maid.m_19950_(nearestPlayer, CLOSE_DISTANCE)) {
             BehaviorUtils.m_22590_(maid, nearestPlayer, 0.6F, 2);
         } else {
             BehaviorUtils.m_22595_(maid, nearestPlayer);
